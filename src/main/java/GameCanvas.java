@@ -26,6 +26,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
   private int pendingAction;
   private boolean busy;
+  private boolean pressed;
 
   /* Constructor
    * Create a new game board matching screen size, start
@@ -42,11 +43,21 @@ public class GameCanvas extends FullCanvas implements Runnable {
     new Thread(this).start();
   }
 
+  /* keyPressed - note a press on this screen. */
+  public void keyPressed(int keyCode) {
+    pressed = true;
+  }
+
   /* keyRelease - handle input.
    * The soft keys and the select key open the menu. The game
-   * action is handed to the input thread.
+   * action is handed to the input thread. A release whose press
+   * went to another screen, such as the menu's select, is ignored.
    */
   public void keyReleased(int keyCode) {
+    if (! pressed) {
+      return;
+    }
+    pressed = false;
     // These three raw key codes open the menu with the game flagged as active.
     if (-6 == keyCode || -7 == keyCode || -5 == keyCode) {
       midlet.menu.setGameActive(true);
