@@ -1,8 +1,8 @@
 /*
  * Busy indicator drawn from a frame strip in hg.png at a fixed spot on a canvas. start2 sets
  * running and starts a thread that repaints only the sprite area every 200 ms and cycles frame
- * through 0 to 13. stop clears running, so that thread ends after its current sleep, and repaints
- * the area, which draw then leaves blank.
+ * through 0 to 13. stop clears running, so that thread ends after its current sleep, even if start2
+ * has started a new one meanwhile, and repaints the area, which draw then leaves blank.
  */
 import java.io.IOException;
 
@@ -27,6 +27,7 @@ public class AnimationSprite implements Runnable {
   private Image image;
   private int frame;
   private boolean running;
+  private Thread thread;
 
   /* Constructor - load graphics. */
   public AnimationSprite(Canvas canvas, int x, int y) {
@@ -47,7 +48,7 @@ public class AnimationSprite implements Runnable {
   * animation frame.
   */
   public void run() {
-    while (running) {
+    while (running && thread == Thread.currentThread()) {
 	canvas.repaint(x, y, ICON_WIDTH, ICON_HEIGHT);
 	try {
 	  Thread.sleep(200);
@@ -67,7 +68,8 @@ public class AnimationSprite implements Runnable {
     if (! running) {
 	running = true;
 	frame = 0;
-	new Thread(this).start();
+	thread = new Thread(this);
+	thread.start();
     }
   }
 

@@ -50,8 +50,9 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
   /* keyRelease - handle input.
    * The soft keys and the select key open the menu. The game
-   * action is handed to the input thread. A release whose press
-   * went to another screen, such as the menu's select, is ignored.
+   * action of any other key is handed to the input thread. A
+   * release whose press went to another screen, such as the
+   * menu's select, is ignored.
    */
   public void keyReleased(int keyCode) {
     if (! pressed) {
@@ -62,6 +63,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
     if (-6 == keyCode || -7 == keyCode || -5 == keyCode) {
       midlet.menu.setGameActive(true);
       midlet.show(midlet.menu);
+      return;
     }
     /* hand the request to the input thread */
     if (! busy) {

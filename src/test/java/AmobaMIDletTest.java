@@ -23,7 +23,7 @@ class AmobaMIDletTest {
   }
 
   @Test @Order(2)
-  void newGameThenSoftKeyOffersContinueToSameGame() {
+  void newGameThenSoftKeyOffersContinueToSameGame() throws Exception {
     AmobaMIDlet midlet = Phone.start();
     Phone.select("NEW_GAME");
     Phone.waitFor(() -> Phone.current() instanceof GameCanvas);
@@ -39,6 +39,8 @@ class AmobaMIDletTest {
 
     Phone.key(-5);
     Phone.waitFor(() -> Phone.current() == midlet.menu);
+    Thread.sleep(300);
+    assertEquals(0, BoardTest.marks(BoardTest.cells(board)));
     Phone.select("NEW_GAME");
     Phone.waitFor(() -> Phone.current() == game && game.board != board);
   }

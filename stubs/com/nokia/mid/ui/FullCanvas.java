@@ -2,8 +2,7 @@
  * Stand-in for Nokia's com.nokia.mid.ui.FullCanvas, which no registry serves: a plain MIDP
  * Canvas in full-screen mode, so that MicroEmulator can run the game's canvases. The soft keys
  * and select reach keyReleased as the emulator's raw codes -6, -7 and -5. As on the handset,
- * key 5 gives the game action FIRE and the soft keys and select give none, since the emulator
- * maps FIRE to select alone.
+ * key 5 gives the game action FIRE besides select, since the emulator maps FIRE to select alone.
  */
 package com.nokia.mid.ui;
 
@@ -17,13 +16,10 @@ public abstract class FullCanvas extends Canvas {
     setFullScreenMode(true);
   }
 
-  /* getGameAction - key 5 fires, the soft keys and select have no game action. */
+  /* getGameAction - key 5 fires too. */
   public int getGameAction(int keyCode) {
     if (KEY_NUM5 == keyCode) {
       return FIRE;
-    }
-    if (-5 == keyCode || -6 == keyCode || -7 == keyCode) {
-      return 0;
     }
     return super.getGameAction(keyCode);
   }
