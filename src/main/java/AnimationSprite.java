@@ -1,7 +1,7 @@
 /*
- * Busy indicator drawn from a frame strip in hg.png at a fixed spot on a canvas. start2 sets
+ * Busy indicator drawn from a frame strip in hg.png at a fixed spot on a canvas. start sets
  * running and starts a thread that repaints only the sprite area every 200 ms and cycles frame
- * through 0 to 13. stop clears running, so that thread ends after its current sleep, even if start2
+ * through 0 to 13. stop clears running, so that thread ends after its current sleep, even if start
  * has started a new one meanwhile, and repaints the area, which draw then leaves blank.
  */
 import java.io.IOException;
@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 /* AnimationSprite -
 * Draw a small busy animation at a fixed screen position.
 * Implements Runnable to advance the animation frames.
-* In addition provides start2() / stop() / draw() methods
+* In addition provides start() / stop() / draw() methods
 * to be called from an external drawing thread.
 * The sprite is located at (x, y) with a size
 * of ICON_WIDTH x ICON_HEIGHT.
@@ -60,10 +60,10 @@ public class AnimationSprite implements Runnable {
     }
   }
 
-  /* start2 - begin the animation.
+  /* start - begin the animation.
   * Start the animation, signal the thread it should run.
   */
-  public void start2() {
+  public void start() {
     // A call while already running starts no second thread.
     if (! running) {
 	running = true;

@@ -102,7 +102,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
       // 8 is the game action for fire; only when playerMove returns true do the result check and
       // the computer reply follow.
       if (8 == pendingAction) {
-	hintAnimation.start2();
+	hintAnimation.start();
 	if (board.playerMove(this)) {
 	  showResult();
 	  board.computerMove();
