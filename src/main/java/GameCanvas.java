@@ -22,7 +22,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
   private AmobaMIDlet midlet;
   public Board board;
   private Command menuCommand;
-  private AnimationSprite hintAnimation;
+  private AnimationSprite busyAnimation;
 
   private int pendingAction;
   private boolean busy;
@@ -36,7 +36,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
     this.midlet = midlet;
     board = new Board(getWidth(), getHeight());
     // Places the busy sprite 3 pixels from the top and right edges.
-    hintAnimation = new AnimationSprite(this,
+    busyAnimation = new AnimationSprite(this,
 					getWidth() -
 					AnimationSprite.ICON_WIDTH - 3,
 					3);
@@ -102,14 +102,14 @@ public class GameCanvas extends FullCanvas implements Runnable {
       // 8 is the game action for fire; only when playerMove returns true do the result check and
       // the computer reply follow.
       if (8 == pendingAction) {
-	hintAnimation.start();
+	busyAnimation.start();
 	if (board.playerMove(this)) {
 	  showResult();
 	  board.computerMove();
 	  repaint();
 	  showResult();
 	}
-	hintAnimation.stop();
+	busyAnimation.stop();
       }
       else {
 	applyMove(pendingAction);
@@ -184,8 +184,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
     board.paint(g);
 
-    if (null != hintAnimation) {
-      hintAnimation.draw(g);
+    if (null != busyAnimation) {
+      busyAnimation.draw(g);
     }
   }
 }
