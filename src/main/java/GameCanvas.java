@@ -48,7 +48,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
     pressed = true;
   }
 
-  /* keyRelease - handle input.
+  /* keyReleased - handle input.
    * The soft keys and the select key open the menu. The game
    * action of any other key is handed to the input thread. A
    * release whose press went to another screen, such as the
@@ -99,9 +99,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
 	wait();
       } catch (InterruptedException ie) {}
       busy = true;
-      // 8 is the game action for fire; only when playerMove returns true do the result check and
-      // the computer reply follow.
-      if (8 == pendingAction) {
+      // Only when playerMove returns true do the result check and the computer reply follow.
+      if (FIRE == pendingAction) {
 	busyAnimation.start();
 	if (board.playerMove(this)) {
 	  showResult();
@@ -122,10 +121,9 @@ public class GameCanvas extends FullCanvas implements Runnable {
    * Forwards the direction of the game action to the game
    * board and repaints the screen.
    */
-  private void applyMove(int keyCode) {
-    // The argument is a game action, not a raw key code; any other action leaves the cursor
-    // unchanged but still repaints.
-    switch(keyCode) {
+  private void applyMove(int gameAction) {
+    // Any other action leaves the cursor unchanged but still repaints.
+    switch(gameAction) {
       case UP:
 	board.moveCursor(0, -1);
 	break;
@@ -150,7 +148,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
     int result = board.getResult();
     // Results other than 1 (draw), 2 (won) and 3 (lost) show nothing.
     if ((2 == result) || (3 == result) || (1 == result)) {
-      Alert alert = null;;
+      Alert alert = null;
       switch (result) {
 	case 1:
 	  alert = new Alert(null, midlet.getString("DRAW"),
